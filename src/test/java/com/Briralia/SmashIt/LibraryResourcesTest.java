@@ -14,7 +14,6 @@ import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.VideoView;
@@ -39,9 +38,12 @@ public class LibraryResourcesTest {
         return ((TextView) view).getText().toString();
     }
 
-    private int imageOf(View view) {
-        Drawable image = view instanceof ImageButton ? view.getBackground() : ((ImageView) view).getDrawable();
+    private int imageOf(Drawable image) {
         return shadowOf(image).getCreatedFromResId();
+    }
+
+    private int imageOf(View imageView) {
+        return imageOf(((ImageView) imageView).getDrawable());
     }
 
     @Test
@@ -67,7 +69,7 @@ public class LibraryResourcesTest {
 
         View pause = inflate(R.layout.unityads_button_pause);
         assertSame(pause, pause.findViewById(R.id.unityAdsPauseButton));
-        assertEquals(R.drawable.unityads_background_button_pause, imageOf(pause));
+        assertEquals(R.drawable.unityads_background_button_pause, imageOf(pause.getBackground()));
 
         ViewGroup paused = (ViewGroup) inflate(R.layout.unityads_view_video_paused);
         assertEquals(R.drawable.unityads_icon_play, imageOf(paused.getChildAt(0)));
